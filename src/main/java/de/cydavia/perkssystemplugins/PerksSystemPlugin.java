@@ -85,13 +85,11 @@ public class PerksSystemPlugin extends JavaPlugin {
 	public void onDisable() {
 		Logger.getLogger("PerksSystem").info("[PerksSystem] Plugin wird gestoppt...");
 		
-		// Here, values are saved for online players only when PlotSquared support is on and
-		// PlotSquared is loaded. Every online player is expected to have a map entry.
-		if(configFileManager.getPlotSquaredState()) {
-			if(Bukkit.getPluginManager().getPlugin("PlotSquared") != null) {
-				for(Player player : Bukkit.getOnlinePlayers()) {
-					perkPlayers.get(player).setValuesIntoFile();
-				}
+		// Values are saved for online players unless onEnable disabled the plugin for a missing or
+		// naggable PlotSquared, when they have no map entries.
+		if(!configFileManager.getPlotSquaredState() || Bukkit.getPluginManager().getPlugin("PlotSquared") != null && !Bukkit.getPluginManager().getPlugin("PlotSquared").isNaggable()) {
+			for(Player player : Bukkit.getOnlinePlayers()) {
+				perkPlayers.get(player).setValuesIntoFile();
 			}
 		}
 		

@@ -66,7 +66,8 @@ public class OtherEventsListener implements Listener {
 			Player target = Bukkit.getPlayer(e.getMessage().toUpperCase().split("SETOWNER ")[1]);
 			System.out.println(e.getMessage().toUpperCase().split("SETOWNER ")[1]);
 			// Both branches depend on the sender's PlotFly state. A non-owner sender takes flight
-			// from owners standing on the plot. An owner sender passes flight to the target.
+			// from owners standing on the plot and gives it to the target. An owner sender passes
+			// flight to the target.
 			if(!plot.getOwners().contains(p.getUniqueId())) {
 				if(perkPlayer.getPerkState(PerkTypes.PlotFly) == 1) {
 					for(UUID uuid : plot.getOwners()) {
@@ -76,8 +77,8 @@ public class OtherEventsListener implements Listener {
 							Bukkit.getPlayer(uuid).setAllowFlight(false);
 						}
 					}
-					p.setAllowFlight(true);
-					p.setFlying(true);
+					target.setAllowFlight(true);
+					target.setFlying(true);
 					return;
 				}
 			} else {

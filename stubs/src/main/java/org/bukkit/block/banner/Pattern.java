@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API of Spigot 1.8.8, which no reachable registry serves: declared for ItemBuilder's banner setters, which no job calls.
+package org.bukkit.block.banner;
+
+public class Pattern {
+}
