@@ -169,8 +169,7 @@ public class CraftServer {
             return "food level " + eater.getFoodLevel();
         case "plot":
             UUID member = player(words[3]).getUniqueId();
-            plots.computeIfAbsent(words[1], id -> new Plot());
-            role(plot(words[1]), words[2]).add(member);
+            role(plots.computeIfAbsent(words[1], id -> new Plot()), words[2]).add(member);
             return words[3] + " is " + words[2] + " of plot " + words[1];
         case "enter":
             return enter(player(words[1]), words[2]);
