@@ -181,8 +181,8 @@ public class CraftServer {
         case "delete":
             Plot deleted = plot(words[1]);
             pluginManager.callEvent(new PlotDeleteEvent(deleted));
-            for (Player player : players.values()) {
-                if (BukkitUtil.getPlayer(player).getCurrentPlot() == deleted) BukkitUtil.getPlayer(player).setCurrentPlot(null);
+            for (PlotPlayer plotPlayer : deleted.getPlayersInPlot()) {
+                plotPlayer.setCurrentPlot(null);
             }
             plots.remove(words[1]);
             return "plot " + words[1] + " deleted";
