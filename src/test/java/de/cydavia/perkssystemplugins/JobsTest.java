@@ -190,14 +190,21 @@ class JobsTest extends ServerTest {
 		assertTrue(steve.getAllowFlight() && steve.isFlying());
 		run("trust 1 Steve remove");
 		assertFalse(steve.getAllowFlight() || steve.isFlying());
+		assertFalse(run("helper 1 Carl add", "trust 1 Carl add").contains("Could not pass event"));
 	}
 
 	@Test
 	void j14SetOwnerHandsPlotFlyToTheNewOwner() throws Exception {
 		start(true, true);
-		run("join Alex", "join Bob perks.plotfly", "join Steve perks.plotfly", "plot 1 owner Steve",
-				"cmd Bob perks", "click Bob 42", "cmd Steve perks", "click Steve 42", "enter Alex 1", "enter Bob 1", "enter Steve 1");
+		run("join Alex", "join Bob perks.plotfly plots.admin.command.setowner", "join Carl perks.plotfly", "join Steve perks.plotfly", "plot 1 owner Steve",
+				"cmd Bob perks", "click Bob 42", "cmd Carl perks", "click Carl 42", "cmd Steve perks", "click Steve 42",
+				"enter Alex 1", "enter Bob 1", "enter Carl 1", "enter Steve 1");
 		Player alex = player("Alex"), bob = player("Bob"), steve = player("Steve");
+
+		// Without a name, or from a non-owner without the right to set the owner, nothing changes.
+		assertFalse(run("cmd Steve plot setowner", "cmd Carl p setowner Alex").contains("Could not pass event"));
+		assertTrue(steve.isFlying());
+		assertFalse(alex.getAllowFlight());
 
 		run("cmd Steve P SETOWNER alex");
 		assertFalse(steve.isFlying());

@@ -15,6 +15,10 @@ import java.nio.file.Paths;
 import java.util.Comparator;
 import java.util.EnumSet;
 import java.util.Set;
+import java.util.logging.Handler;
+import java.util.logging.Logger;
+import java.util.logging.SimpleFormatter;
+import java.util.logging.StreamHandler;
 import java.util.stream.Stream;
 
 import org.bukkit.Bukkit;
@@ -51,16 +55,21 @@ abstract class ServerTest {
 		new CraftServer(plotSquaredLoaded).start();
 	}
 
-	/** Types the lines into the server and returns what they print. */
+	/** Types the lines into the server and returns what they print and log. */
 	static String run(String... lines) {
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		PrintStream out = System.out;
 		System.setOut(new PrintStream(printed, true));
+		Logger log = Logger.getLogger("Minecraft");
+		Handler handler = new StreamHandler(System.out, new SimpleFormatter());
+		log.addHandler(handler);
 		try {
 			for(String line : lines) {
 				Bukkit.getServer().handle(line);
 			}
 		} finally {
+			handler.flush();
+			log.removeHandler(handler);
 			System.setOut(out);
 		}
 		System.out.print(printed);

@@ -60,16 +60,17 @@ public class OtherEventsListener implements Listener {
 		// "STEVE".
 		if(e.getMessage().toUpperCase().startsWith("/PLOT SETOWNER") || e.getMessage().toUpperCase().startsWith("/P SETOWNER") || e.getMessage().toUpperCase().startsWith("/P2 SETOWNER")) {
 			Plot plot = BukkitUtil.getPlayer(p).getCurrentPlot();
-			// Nothing happens outside a plot or when no online player matches the name.
-			if(plot == null || Bukkit.getPlayer(e.getMessage().toUpperCase().split("SETOWNER ")[1]) == null)
+			// Nothing happens outside a plot, without a name or when no online player matches it.
+			if(plot == null || e.getMessage().toUpperCase().split("SETOWNER ").length < 2 || Bukkit.getPlayer(e.getMessage().toUpperCase().split("SETOWNER ")[1]) == null)
 				return;
 			Player target = Bukkit.getPlayer(e.getMessage().toUpperCase().split("SETOWNER ")[1]);
 			System.out.println(e.getMessage().toUpperCase().split("SETOWNER ")[1]);
-			// Both branches depend on the sender's PlotFly state. A non-owner sender takes flight
-			// from owners standing on the plot and gives it to the target. An owner sender passes
-			// flight to the target.
+			// Both branches depend on the sender's PlotFly state. A non-owner sender, who needs
+			// PlotSquared's right to set the owner of another's plot, takes flight from owners
+			// standing on the plot and gives it to the target. An owner sender passes flight to the
+			// target.
 			if(!plot.getOwners().contains(p.getUniqueId())) {
-				if(perkPlayer.getPerkState(PerkTypes.PlotFly) == 1) {
+				if(perkPlayer.getPerkState(PerkTypes.PlotFly) == 1 && p.hasPermission("plots.admin.command.setowner")) {
 					for(UUID uuid : plot.getOwners()) {
 						// Plots are compared by reference here.
 						if(Bukkit.getPlayer(uuid) != null && BukkitUtil.getPlayer(Bukkit.getPlayer(uuid)).getCurrentPlot() == plot) {

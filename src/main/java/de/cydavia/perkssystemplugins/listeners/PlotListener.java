@@ -80,9 +80,12 @@ public class PlotListener implements Listener {
 	
 	@EventHandler
 	private void onPlayerPlotHelperEvent(PlayerPlotHelperEvent e) {
-		// The event carries a UUID. The plot's current member set decides whether flight is
-		// granted or removed, and only while the player stands on that plot.
+		// The event carries a UUID; a player who is offline is skipped. The plot's current member
+		// set decides whether flight is granted or removed, and only while the player stands on
+		// that plot.
 		Player p = Bukkit.getPlayer(e.getPlayer());
+		if(p == null)
+			return;
 		PerkPlayer perkPlayer = perksSystemPlugin.getPerkPlayers().get(p);
 		Plot plot = e.getPlot();
 		
@@ -105,6 +108,8 @@ public class PlotListener implements Listener {
 	private void onPlayerPlotTrustEvent(PlayerPlotTrustedEvent e) {
 		// Same as the helper handler, but checked against the trusted set.
 		Player p = Bukkit.getPlayer(e.getPlayer());
+		if(p == null)
+			return;
 		PerkPlayer perkPlayer = perksSystemPlugin.getPerkPlayers().get(p);
 		Plot plot = e.getPlot();
 		

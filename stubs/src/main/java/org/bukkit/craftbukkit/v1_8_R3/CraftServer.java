@@ -177,7 +177,7 @@ public class CraftServer {
             return leave(player(words[1]));
         case "helper":
         case "trust":
-            return changeRights(words[0].toLowerCase(), plot(words[1]), player(words[2]).getUniqueId(), words[3]);
+            return changeRights(words[0].toLowerCase(), plot(words[1]), uuid(words[2]), words[3]);
         case "delete":
             Plot deleted = plot(words[1]);
             pluginManager.callEvent(new PlotDeleteEvent(deleted));
@@ -228,6 +228,11 @@ public class CraftServer {
         }
     }
 
+    /** The same for a player online or offline. */
+    private static UUID uuid(String name) {
+        return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name.toLowerCase()).getBytes(StandardCharsets.UTF_8));
+    }
+
     /** The player has exactly the permissions named; the same name in any letter case is the same player. */
     private String join(String name, List<String> permissions) {
         if (players.containsKey(name.toLowerCase())) return name + " is already online";
@@ -235,7 +240,7 @@ public class CraftServer {
         for (String permission : permissions) {
             granted.add(permission.toLowerCase());
         }
-        Player player = new Player(name, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name.toLowerCase()).getBytes(StandardCharsets.UTF_8)), granted);
+        Player player = new Player(name, uuid(name), granted);
         pluginManager.callEvent(new PlayerLoginEvent(player));
         players.put(name.toLowerCase(), player);
         pluginManager.callEvent(new PlayerJoinEvent(player));
