@@ -228,7 +228,7 @@ public class CraftServer {
         }
     }
 
-    /** The same for a player online or offline. */
+    /** The player's UUID from the name, the same whether the player is online or not. */
     private static UUID uuid(String name) {
         return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name.toLowerCase()).getBytes(StandardCharsets.UTF_8));
     }
