@@ -183,8 +183,8 @@ public class ItemBuilder {
 	  return this;
   }
 
-  public ItemBuilder setBannerPattern(int variable, Pattern pattern) {
-	  ((BannerMeta) this.itemMeta).setPattern(variable, pattern);
+  public ItemBuilder setBannerPattern(int index, Pattern pattern) {
+	  ((BannerMeta) this.itemMeta).setPattern(index, pattern);
 	  return this;
   }
 
@@ -238,8 +238,8 @@ public class ItemBuilder {
         return this;
   }
 
-	public ItemBuilder removeFireworkEffect(int variable) {
-        ((FireworkMeta) this.itemMeta).removeEffect(variable);
+	public ItemBuilder removeFireworkEffect(int index) {
+        ((FireworkMeta) this.itemMeta).removeEffect(index);
         return this;
   }
 
