@@ -16,11 +16,11 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.Test;
 
-/** One test a job of JOBS.md, as the typed lines play it; slots are those of the 45-slot menu. */
+/** One test a job of the plugin, as the typed lines play it; slots are those of the 45-slot menu. */
 class JobsTest extends ServerTest {
 
 	@Test
-	void j1StartMakesTheFilesAndLoadsPlayersAlreadyOnline() throws Exception {
+	void startMakesTheFilesAndLoadsPlayersAlreadyOnline() throws Exception {
 		start(false, false);
 		assertEquals("PlotSquared: false", new String(Files.readAllBytes(Paths.get("plugins/Perks/Config.yml")), "UTF-8").trim());
 		assertTrue(Files.exists(Paths.get("plugins/Perks/Players.yml")));
@@ -38,7 +38,7 @@ class JobsTest extends ServerTest {
 	}
 
 	@Test
-	void j2PlotSquaredSupportWithoutPlotSquaredDisablesThePlugin() throws Exception {
+	void plotSquaredSupportWithoutPlotSquaredDisablesThePlugin() throws Exception {
 		start(true, false);
 		run("join Steve perks.*");
 		assertFalse(plugin().isEnabled());
@@ -50,7 +50,7 @@ class JobsTest extends ServerTest {
 	}
 
 	@Test
-	void j3JoinWritesTheRecordAndFollowsPermissions() throws Exception {
+	void joinWritesTheRecordAndFollowsPermissions() throws Exception {
 		start(false, false);
 		run("join Steve perks.nofalldamage");
 		Player steve = player("Steve");
@@ -67,7 +67,7 @@ class JobsTest extends ServerTest {
 	}
 
 	@Test
-	void j4QuitWritesTheStatesForTheNextJoin() throws Exception {
+	void quitWritesTheStatesForTheNextJoin() throws Exception {
 		start(false, false);
 		run("join Steve perks.*", "cmd Steve perks", "click Steve 2");
 		Player steve = player("Steve");
@@ -80,7 +80,7 @@ class JobsTest extends ServerTest {
 	}
 
 	@Test
-	void j5StopWritesTheStatesOfPlayersOnlineForTheNextStart() throws Exception {
+	void stopWritesTheStatesOfPlayersOnlineForTheNextStart() throws Exception {
 		start(false, false);
 		run("join Steve perks.*", "cmd Steve perks", "click Steve 2");
 		Player steve = player("Steve");
@@ -93,7 +93,7 @@ class JobsTest extends ServerTest {
 	}
 
 	@Test
-	void j6PerksOpensTheMenuForPlayersOnly() throws Exception {
+	void perksOpensTheMenuForPlayersOnly() throws Exception {
 		start(false, false);
 		run("join Steve perks.*", "cmd Steve perks");
 		Inventory menu = player("Steve").getOpenInventory();
@@ -107,7 +107,7 @@ class JobsTest extends ServerTest {
 	}
 
 	@Test
-	void j7ClickingADyeTogglesItsPerk() throws Exception {
+	void clickingADyeTogglesItsPerk() throws Exception {
 		start(false, false);
 		run("join Steve perks.*", "cmd Steve perks", "food Steve 5");
 		Player steve = player("Steve");
@@ -126,14 +126,14 @@ class JobsTest extends ServerTest {
 	}
 
 	@Test
-	void j8DoubleXpDoublesExperience() throws Exception {
+	void doubleXpDoublesExperience() throws Exception {
 		start(false, false);
 		run("join Steve perks.*", "cmd Steve perks", "click Steve 20");
 		assertTrue(run("exp Steve 7").contains("got 14 experience"));
 	}
 
 	@Test
-	void j9NoHungerCancelsFoodChanges() throws Exception {
+	void noHungerCancelsFoodChanges() throws Exception {
 		start(false, false);
 		run("join Steve perks.*", "cmd Steve perks", "click Steve 33");
 		assertTrue(run("food Steve 5").contains("cancelled"));
@@ -141,7 +141,7 @@ class JobsTest extends ServerTest {
 	}
 
 	@Test
-	void j10DamagePerksCancelOnlyTheirCauses() throws Exception {
+	void damagePerksCancelOnlyTheirCauses() throws Exception {
 		start(false, false);
 		run("join Steve perks.*", "cmd Steve perks");
 		assertTrue(run("damage Steve fall 3").contains("took 3.0 damage"));
@@ -153,7 +153,7 @@ class JobsTest extends ServerTest {
 	}
 
 	@Test
-	void j11KeepXpAndKeepInventoryOnDeath() throws Exception {
+	void keepXpAndKeepInventoryOnDeath() throws Exception {
 		start(false, false);
 		run("join Steve perks.*", "cmd Steve perks");
 		assertTrue(run("die Steve").contains("keep level: false, keep inventory: false"));
@@ -162,7 +162,7 @@ class JobsTest extends ServerTest {
 	}
 
 	@Test
-	void j12PlotFlyOnEnteringLeavingAndDeletingAPlot() throws Exception {
+	void plotFlyOnEnteringLeavingAndDeletingAPlot() throws Exception {
 		start(true, true);
 		run("join Steve perks.*", "plot 1 owner Steve", "cmd Steve perks", "click Steve 42");
 		Player steve = player("Steve");
@@ -176,7 +176,7 @@ class JobsTest extends ServerTest {
 	}
 
 	@Test
-	void j13PlotFlyFollowsHelperAndTrustedRights() throws Exception {
+	void plotFlyFollowsHelperAndTrustedRights() throws Exception {
 		start(true, true);
 		run("join Alex", "join Steve perks.*", "plot 1 owner Alex", "cmd Steve perks", "click Steve 42", "enter Steve 1");
 		Player steve = player("Steve");
@@ -194,7 +194,7 @@ class JobsTest extends ServerTest {
 	}
 
 	@Test
-	void j14SetOwnerHandsPlotFlyToTheNewOwner() throws Exception {
+	void setOwnerHandsPlotFlyToTheNewOwner() throws Exception {
 		start(true, true);
 		run("join Alex", "join Bob perks.plotfly plots.admin.command.setowner", "join Carl perks.plotfly", "join Steve perks.plotfly", "plot 1 owner Steve",
 				"cmd Bob perks", "click Bob 42", "cmd Carl perks", "click Carl 42", "cmd Steve perks", "click Steve 42",
